@@ -1,0 +1,60 @@
+package app.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+
+import query.RawSqlQuery;
+import storage.SqlDatabase;
+import storage.SqlQuery;
+
+/**
+ * Adapts an Android SQLiteDatabase to SqlDatabase. The wrapped database is public, and close()
+ * closes it for every user.
+ */
+public class SqliteDatabaseAdapter implements SqlDatabase {
+
+    /**
+     * No selection arguments are passed to rawQueryWithFactory, because each SqlQuery binds its
+     * own arguments in the cursor factory.
+     */
+    public static final String[] NO_ARGS = new String[0];
+
+    public final SQLiteDatabase database;
+
+    public SqliteDatabaseAdapter(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    public String getPath() {
+        return database.getPath();
+    }
+
+    public Cursor query(String sql) {
+        // Plain SQL goes through RawSqlQuery so it follows the same binding path as every other
+        // query.
+        return rawQuery(new RawSqlQuery(sql));
+    }
+
+    @Override
+    public void close() {
+        database.close();
+    }
+
+    public Cursor rawQuery(final SqlQuery sqlQuery) {
+        // The query binds its arguments to the compiled program before the cursor is created
+        return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(
+                    SQLiteDatabase db,
+                    SQLiteCursorDriver cursorDriver,
+                    String query,
+                    SQLiteQuery sqliteQuery) {
+                sqlQuery.bindTo(new SqliteProgramAdapter(sqliteQuery));
+                return new SQLiteCursor(cursorDriver, query, sqliteQuery);
+            }
+        }, sqlQuery.getSql(), NO_ARGS, null);
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.provider.Settings;
+import android.view.View;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.melbetor.ringtoneforiphone16.activity.RingtonePlayerActivity;
+import com.melbetor.ringtoneforiphone16.model.RingtoneUtils;
+
+import java.util.Objects;
+
+public final class AlarmClickListener implements View.OnClickListener {
+   public final int action;
+   public final Object target;
+   @Override
+   public final void onClick(View view) {
+      // Actions 0 and 1 need the target to be a RingtonePlayerActivity, and any other action needs
+      // a MaterialDatePicker. A mismatch throws ClassCastException.
+      switch (this.action) {
+         case 0:
+            {
+               RingtonePlayerActivity activity = ((RingtonePlayerActivity) this.target);
+               int i = RingtonePlayerActivity.DEFAULT_INDEX;
+               Objects.requireNonNull(activity);
+               if (!Settings.System.canWrite(activity)) {
+                  activity.requestWriteSettingsPermission();
+               } else {
+                  // Applies the current ringtone with type argument 4, once write-settings access
+                  // is granted.
+                  RingtoneUtils.setMediaTone(activity, activity.ringtones.get(activity.currentPosition).getResourceId(), 4);
+               }
+            }
+            return;
+         case 1:
+            {
+               RingtonePlayerActivity activity = ((RingtonePlayerActivity) this.target);
+               // Steps back only while above index 0, so at the first ringtone the click does
+               // nothing.
+               if (activity.currentPosition > 0) {
+                  activity.currentPosition--;
+                  activity.playCurrentRingtone();
+               }
+            } return;
+         default:
+            MaterialDatePicker.a(((MaterialDatePicker) this.target), view);
+            return;
+      }
+   }
+   public AlarmClickListener(Object obj, int i) {
+      this.action = i;
+      this.target = obj;
+   }
+}

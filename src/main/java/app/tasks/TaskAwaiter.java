@@ -1,0 +1,47 @@
+package app.tasks;
+
+import com.google.android.gms.tasks.Task;
+
+import continuations.Resumable;
+
+import coroutines.CancellableHandleImpl;
+
+import intrinsics.ContinuationIntrinsics;
+
+import java.util.concurrent.CancellationException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class TaskAwaiter {
+    // Returns the result of a finished task, otherwise waits for the task to complete.
+    @Nullable
+    public static final <T> Object await(@NotNull Task<T> task, @NotNull Resumable<? super T> continuation) {
+        // A finished task returns or throws at once, without suspending.
+        if (task.isComplete()) {
+            Exception exception = task.getException();
+            if (exception != null) {
+                // Throws the task's own exception unwrapped, checked or not. The throw keyword
+                // only satisfies the compiler, since rethrow never returns.
+                throw TaskAwaiter.<RuntimeException>rethrow(exception);
+            }
+            if (!task.isCanceled()) {
+                Object result = task.getResult();
+                return result;
+            }
+            throw new CancellationException("Task " + task + " was cancelled normally.");
+        }
+        CancellableHandleImpl cancellableContinuation = new CancellableHandleImpl(ContinuationIntrinsics.intercepted(continuation), 1);
+        cancellableContinuation.initCancellability();
+        // With DirectExecutor the listener runs on whichever thread completes the task.
+        task.addOnCompleteListener(DirectExecutor.INSTANCE, new TaskContinuationListener(cancellableContinuation));
+        Object result2 = cancellableContinuation.getResult();
+        return result2;
+    }
+
+    // Throws the given exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException rethrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

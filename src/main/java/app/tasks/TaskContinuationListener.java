@@ -1,0 +1,38 @@
+package app.tasks;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import coroutines.CancellableHandle;
+
+import org.jetbrains.annotations.NotNull;
+
+import results.ResultFailures;
+
+public final class TaskContinuationListener<TResult> implements OnCompleteListener {
+    public final CancellableHandle<Object> continuation;
+
+    public TaskContinuationListener(CancellableHandle<Object> continuation) {
+        this.continuation = continuation;
+    }
+
+    // Passes the task's outcome to the waiting continuation.
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(@NotNull Task task) {
+        // An exception wins over cancellation and result, so a failed task resumes with a failure
+        // value and is not cancelled.
+        Exception exception = task.getException();
+        if (exception == null) {
+            if (task.isCanceled()) {
+                // A cancelled task that has no exception cancels the continuation with no cause.
+                this.continuation.cancel(null);
+                return;
+            } else {
+                Object result = task.getResult();
+                this.continuation.resumeWith(result);
+                return;
+            }
+        }
+        this.continuation.resumeWith(ResultFailures.createFailure(exception));
+    }
+}

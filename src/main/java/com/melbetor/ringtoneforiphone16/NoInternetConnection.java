@@ -1,0 +1,85 @@
+package com.melbetor.ringtoneforiphone16;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Full-screen page shown while offline. It finishes itself when a connectivity broadcast reports
+ * CONNECTED.
+ */
+public class NoInternetConnection extends AppCompatActivity {
+    public BroadcastReceiver connectivityReceiver;
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_no_internet_connection);
+        ((RelativeLayout) findViewById(R.id.btn_tryagain)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            @SuppressLint({"WrongConstant"})
+            public void onClick(View view) {
+                // The retry button only shows a toast. Leaving the screen depends on the broadcast
+                // receiver.
+                Toast.makeText(NoInternetConnection.this, "Please connect internet", 0).show();
+            }
+        });
+        if (this.connectivityReceiver == null) {
+            // Closes this screen once the connection is back.
+            this.connectivityReceiver = new BroadcastReceiver() {
+                @Override // android.content.BroadcastReceiver
+                public void onReceive(Context context, Intent intent) {
+                    NetworkInfo networkInfo = (NetworkInfo) intent.getExtras().getParcelable("networkInfo");
+                    if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                        NoInternetConnection.this.finish();
+                        NoInternetConnection noInternetConnection = NoInternetConnection.this;
+                        // Unregistered right after finishing, so later connectivity broadcasts no
+                        // longer reach this screen.
+                        noInternetConnection.unregisterReceiver(noInternetConnection.connectivityReceiver);
+                    }
+                }
+            };
+        }
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        registerReceiver(this.connectivityReceiver, intentFilter);
+    }
+
+    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Home, back and menu are consumed by returning true, and back and menu also show a
+        // reminder. Every other key returns false for default handling.
+        if (keyCode == 3) {
+            System.out.println("KEYCODE_HOME");
+            return true;
+        }
+        if (keyCode == 4) {
+            System.out.println("KEYCODE_BACK");
+            Toast.makeText(this, "No Internet,Please Connect Internet!!!", 0).show();
+            return true;
+        }
+        if (keyCode != 82) {
+            return false;
+        }
+        System.out.println("KEYCODE_MENU");
+        Toast.makeText(this, "No Internet,Please Connect Internet!!!", 0).show();
+        return true;
+    }
+
+    /**
+     * Left empty so the back action does nothing on this screen.
+     */
+    @Override // android.app.Activity
+    public void onBackPressed() {
+    }
+}
