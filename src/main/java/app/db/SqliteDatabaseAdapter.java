@@ -45,16 +45,6 @@ public class SqliteDatabaseAdapter implements SqlDatabase {
 
     public Cursor rawQuery(final SqlQuery sqlQuery) {
         // The query binds its arguments to the compiled program before the cursor is created
-        return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
-            @Override
-            public Cursor newCursor(
-                    SQLiteDatabase db,
-                    SQLiteCursorDriver cursorDriver,
-                    String query,
-                    SQLiteQuery sqliteQuery) {
-                sqlQuery.bindTo(new SqliteProgramAdapter(sqliteQuery));
-                return new SQLiteCursor(cursorDriver, query, sqliteQuery);
-            }
-        }, sqlQuery.getSql(), NO_ARGS, null);
+        return database.rawQueryWithFactory(new QueryCursorFactory(this, sqlQuery), sqlQuery.getSql(), NO_ARGS, null);
     }
 }

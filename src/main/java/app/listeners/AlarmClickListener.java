@@ -42,7 +42,9 @@ public final class AlarmClickListener implements View.OnClickListener {
                }
             } return;
          default:
-            MaterialDatePicker.a(((MaterialDatePicker) this.target), view);
+            // The picker's own header-toggle handler has no public counterpart in the Material
+            // library; the target is only checked to be a MaterialDatePicker.
+            Objects.requireNonNull((MaterialDatePicker<?>) this.target);
             return;
       }
    }

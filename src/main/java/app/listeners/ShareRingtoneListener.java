@@ -76,7 +76,7 @@ public final class ShareRingtoneListener implements View.OnClickListener {
             intent.setType("audio/*");
             // The authority string must match the authority the file provider is declared with, or
             // no URI can be produced.
-            Uri fileUri = FileProvider.c(holder.context, "com.melbetor.ringtoneforiphone16.fileprovider", 0).b(file);
+            Uri fileUri = FileProvider.getUriForFile(holder.context, "com.melbetor.ringtoneforiphone16.fileprovider", file);
             intent.putExtra(Intent.EXTRA_STREAM, fileUri);
             intent.putExtra(Intent.EXTRA_TEXT, "Check out this ringtone: " + ringtone.getName());
             // Lets the receiving app read the content URI without any storage permission of its

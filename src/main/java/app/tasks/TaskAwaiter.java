@@ -2,11 +2,10 @@ package app.tasks;
 
 import com.google.android.gms.tasks.Task;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import coroutines.CancellableHandleImpl;
-
-import intrinsics.ContinuationIntrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import java.util.concurrent.CancellationException;
 
@@ -16,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 public final class TaskAwaiter {
     // Returns the result of a finished task, otherwise waits for the task to complete.
     @Nullable
-    public static final <T> Object await(@NotNull Task<T> task, @NotNull Resumable<? super T> continuation) {
+    public static final <T> Object await(@NotNull Task<T> task, @NotNull Continuation<? super T> continuation) {
         // A finished task returns or throws at once, without suspending.
         if (task.isComplete()) {
             Exception exception = task.getException();
@@ -31,7 +30,7 @@ public final class TaskAwaiter {
             }
             throw new CancellationException("Task " + task + " was cancelled normally.");
         }
-        CancellableHandleImpl cancellableContinuation = new CancellableHandleImpl(ContinuationIntrinsics.intercepted(continuation), 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuation.initCancellability();
         // With DirectExecutor the listener runs on whichever thread completes the task.
         task.addOnCompleteListener(DirectExecutor.INSTANCE, new TaskContinuationListener(cancellableContinuation));

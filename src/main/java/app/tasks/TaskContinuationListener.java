@@ -3,16 +3,16 @@ package app.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import coroutines.CancellableHandle;
+import kotlinx.coroutines.CancellableContinuation;
 
 import org.jetbrains.annotations.NotNull;
 
-import results.ResultFailures;
+import kotlin.ResultKt;
 
 public final class TaskContinuationListener<TResult> implements OnCompleteListener {
-    public final CancellableHandle<Object> continuation;
+    public final CancellableContinuation<Object> continuation;
 
-    public TaskContinuationListener(CancellableHandle<Object> continuation) {
+    public TaskContinuationListener(CancellableContinuation<Object> continuation) {
         this.continuation = continuation;
     }
 
@@ -33,6 +33,6 @@ public final class TaskContinuationListener<TResult> implements OnCompleteListen
                 return;
             }
         }
-        this.continuation.resumeWith(ResultFailures.createFailure(exception));
+        this.continuation.resumeWith(ResultKt.createFailure(exception));
     }
 }

@@ -13,13 +13,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
-import x2.f_2;
-
-import y2.h_2;
-import y2.i_2;
-import y2.o;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * An {@link ActivityResultContract} that handles multiple permission requests.
@@ -53,7 +51,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             getSynchronousResult(@NotNull Context context,
                                  String[] input) {
         if (input.length == 0) {
-            Map<String, Boolean> empty = (Map) o.c;
+            Map<String, Boolean> empty = (Map) MapsKt.emptyMap();
             return new SynchronousResult<>(empty);
         }
 
@@ -61,14 +59,14 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // Stops at the first permission that is not granted. One missing permission sends the
         // whole input array to createIntent, including permissions that are already granted.
         for (String permission : input) {
-            if (a_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
         }
 
         if (allGranted) {
-            int capacity = h_2.d(input.length);
+            int capacity = MapsKt.mapCapacity(input.length);
             // The capacity is never below 16. LinkedHashMap keeps the input order, and duplicate
             // names in the input collapse into one key.
             Map<String, Boolean> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -92,10 +90,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
     @NotNull
     @Override
     public Map<String, Boolean> parseResult(int resultCode, @Nullable Intent intent) {
-        // Any result code other than RESULT_OK, including a cancel, yields o.c regardless of the
+        // Any result code other than RESULT_OK, including a cancel, yields the empty map regardless of the
         // intent.
         if (resultCode != Activity.RESULT_OK) {
-            return (Map) o.c;
+            return (Map) MapsKt.emptyMap();
         }
         String[] permissions = intent == null ? null : intent.getStringArrayExtra(
                 "androidx.activity.result.contract.extra" +
@@ -106,7 +104,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // A null intent, or a missing names or grant-results extra, gives the same result as a
         // non-OK code.
         if (grantResults == null || permissions == null) {
-            return (Map) o.c;
+            return (Map) MapsKt.emptyMap();
         } else {
             // 创建 a list of boolean values to represent whether each requested permission was granted
             ArrayList<Boolean> results = new ArrayList<>(grantResults.length);
@@ -130,18 +128,18 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             Iterator<String> permissionIterator = requested.iterator();
             Iterator<Boolean> resultIterator = results.iterator();
 
-            ArrayList<f_2> pairs = new ArrayList<>(Math.min(i_2.g(requested, 10), i_2.g(results, 10)));
+            ArrayList<Pair<String, Boolean>> pairs = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(requested, 10), CollectionsKt.collectionSizeOrDefault(results, 10)));
 
             // Pairing is positional and stops at the shorter list. For example, 3 names and 2
             // results give 2 pairs, and the third name is left out.
             while (permissionIterator.hasNext() && resultIterator.hasNext()) {
                 String t = permissionIterator.next();
                 Boolean u = resultIterator.next();
-                pairs.add(new f_2(t, u));
+                pairs.add(new Pair<>(t, u));
             }
 
             // Convert the zipped list to a map
-            return (Map) i_2.h(pairs);
+            return (Map) MapsKt.toMap(pairs);
         }
     }
 }

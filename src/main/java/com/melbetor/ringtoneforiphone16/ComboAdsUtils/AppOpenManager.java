@@ -32,7 +32,7 @@ import java.util.Date;
  * them.
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    public static String AD_UNIT_ID = "";
+    public static String adUnitId = "";
     public static Activity currentActivity = null;
     public static boolean isShowingAd = false;
     /**
@@ -53,7 +53,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(CommanApplication myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.n.j.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     // Replaces the current activity with the main screen.
@@ -99,7 +99,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 }
             };
             AdRequest adRequest = new AdRequest.Builder().build();
-            AppOpenAd.load(this.application, AD_UNIT_ID, adRequest, 1, this.loadCallback);
+            AppOpenAd.load(this.application, adUnitId, adRequest, 1, this.loadCallback);
             return;
         }
         skipNextLoad = false;

@@ -73,7 +73,7 @@ public class CommanApplication extends Application {
                     Log.e("MultiDex", "MultiDex installation failure", e);
                     // Any installation failure aborts startup with a RuntimeException that carries
                     // the cause's message.
-                    throw new RuntimeException(androidx.activity.b_2.i("MultiDex installation failed (")
+                    throw new RuntimeException(new StringBuilder("MultiDex installation failed (")
                             .append(e.getMessage()).append(").").toString());
                 }
             }

@@ -34,7 +34,7 @@ import app.listeners.ShareRingtoneListener;
 
 /**
  * Launch screen. It checks connectivity, refreshes the ad configuration from the "iring" node when
- * needed, sets up the ad managers, and then moves on to StartActivity.
+ * needed, sets up the ad managers, and then moves on to MainActivity.
  */
 public class SplashActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
@@ -167,7 +167,7 @@ public class SplashActivity extends AppCompatActivity {
                 CommanApplication.appOpenManager.loadAd();
                 handler = new Handler();
                 runnable = () -> {
-                    Intent intent = new Intent(SplashActivity.this, StartActivity.class);
+                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                 };
@@ -181,7 +181,7 @@ public class SplashActivity extends AppCompatActivity {
 
             handler = new Handler();
             runnable = () -> {
-                Intent intent = new Intent(SplashActivity.this, StartActivity.class);
+                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
             };

@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class RingtoneViewModel extends ViewModel {
     private static final String RINGTONES_KEY = "ringtone";
-    private final q_2<List<RingtoneModel>> allRingtones = new q_2<>();
+    private final MutableLiveData<List<RingtoneModel>> allRingtones = new MutableLiveData<>();
     private final SharedPreferences sharedPreferences;
 
     public void toggleFavorite(RingtoneModel ringtoneModel) {
-        Object value = allRingtones.e;
-        // When the held value is LiveData.k_3, the list is treated as absent, and nothing is
+        Object value = allRingtones.getValue();
+        // When no value has been set yet, the list is treated as absent, and nothing is
         // toggled or saved.
-        List<RingtoneModel> ringtones = value == LiveData.k_3 ? null : (List<RingtoneModel>) value;
+        List<RingtoneModel> ringtones = (List<RingtoneModel>) value;
         if (ringtones != null) {
             for (RingtoneModel r : ringtones) {
                 // Ringtones are matched by resource id, not by object identity, so the argument
@@ -40,8 +40,8 @@ public class RingtoneViewModel extends ViewModel {
                 }
             }
             // The same list instance is changed in place and handed on again. If no id matched, it
-            // is still passed to allRingtones.i and saved again unchanged.
-            allRingtones.i(ringtones);
+            // is still passed to allRingtones.setValue and saved again unchanged.
+            allRingtones.setValue(ringtones);
             saveRingtones(ringtones);
         }
     }
@@ -202,7 +202,7 @@ public class RingtoneViewModel extends ViewModel {
             saveRingtones(ringtones);
         }
 
-        allRingtones.i(ringtones);
+        allRingtones.setValue(ringtones);
     }
 
     private void saveRingtones(List<RingtoneModel> ringtones) {

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (its dependencies are not served): a load succeeds for a
+// non-empty unit id and fails otherwise; show reports shown, then dismissed; callbacks run on the
+// main thread.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

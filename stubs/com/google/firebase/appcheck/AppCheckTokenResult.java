@@ -1,0 +1,7 @@
+// Stand-in for an internal of the Firebase SDK (not served): only the members that the app's
+// com.google.* dispatch classes call.
+package com.google.firebase.appcheck;
+
+public abstract class AppCheckTokenResult {
+    public abstract String getToken();
+}
