@@ -21,6 +21,8 @@ import com.melbetor.ringtoneforiphone16.activity.SplashActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    @After
+    public void reset() throws Exception {
+        AppTestSupport.reset();
+    }
 
     @Test
     public void applicationStartsAndSplashShowsItsLayout() {

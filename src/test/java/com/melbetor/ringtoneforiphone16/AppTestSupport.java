@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.gson.Gson;
@@ -16,9 +17,11 @@ import com.melbetor.ringtoneforiphone16.ComboAdsUtils.FacebookInterstitialManage
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * What the tests share: a database file of their own for the Firebase replacement, the main looper,
@@ -60,8 +63,21 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    public static void reset() {
+    /**
+     * Puts the app's static state back as a new process has it. ProcessLifecycleOwner and
+     * FileProvider keep theirs across tests too: the started activities they counted and the
+     * storage roots of an earlier test.
+     */
+    public static void reset() throws ReflectiveOperationException {
         System.setProperty(DB_PROPERTY, SAMPLE_DB);
+        Object owner = ProcessLifecycleOwner.get();
+        setField(owner, "mStartedCounter", 0);
+        setField(owner, "mResumedCounter", 0);
+        setField(owner, "mPauseSent", true);
+        setField(owner, "mStopSent", true);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         if (CommanApplication.appOpenManager != null) {
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(CommanApplication.appOpenManager);
             CommanApplication.appOpenManager = null;
@@ -74,5 +90,11 @@ public final class AppTestSupport {
         AppOpenManager.isShowingAd = false;
         AppOpenManager.showWhenLoaded = false;
         AppOpenManager.skipNextLoad = false;
+    }
+
+    private static void setField(Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 }

@@ -43,7 +43,7 @@ public class MainScreenTest {
 
     @Before
     @After
-    public void reset() {
+    public void reset() throws Exception {
         AppTestSupport.reset();
     }
 

@@ -48,7 +48,7 @@ public class PlayerTest {
     private RingtonePlayerActivity player;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppTestSupport.reset();
         HostProvider.clear();
         Robolectric.setupContentProvider(HostProvider.class, MediaStore.AUTHORITY);
@@ -67,7 +67,7 @@ public class PlayerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppTestSupport.reset();
     }
 

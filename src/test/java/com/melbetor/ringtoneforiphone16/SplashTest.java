@@ -40,7 +40,7 @@ public class SplashTest {
 
     @Before
     @After
-    public void reset() {
+    public void reset() throws Exception {
         AppTestSupport.reset();
     }
 
