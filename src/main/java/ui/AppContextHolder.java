@@ -47,7 +47,7 @@ public class AppContextHolder extends RecyclerView.Adapter<AppContextHolder.RowH
         RingtoneModel ringtone = ringtones.get(position);
         holder.name.setText(ringtone.getName());
         holder.favourite.setText(ringtone.isFavorite() ? R.string.unfavourite : R.string.favourite);
-        holder.itemView.setOnClickListener(v -> list.openRingtone(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> list.openRingtone(holder.getBindingAdapterPosition()));
         holder.favourite.setOnClickListener(v -> list.viewModel.toggleFavorite(ringtone));
         holder.share.setOnClickListener(new ShareRingtoneListener(this, ringtone, 1));
     }

@@ -1,10 +1,7 @@
 package app.db;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteCursor;
-import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteQuery;
 
 import query.RawSqlQuery;
 import storage.SqlDatabase;

@@ -90,8 +90,8 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
     @NotNull
     @Override
     public Map<String, Boolean> parseResult(int resultCode, @Nullable Intent intent) {
-        // Any result code other than RESULT_OK, including a cancel, yields the empty map regardless of the
-        // intent.
+        // Any result code other than RESULT_OK, including a cancel, yields the empty map regardless
+        // of the intent.
         if (resultCode != Activity.RESULT_OK) {
             return (Map) MapsKt.emptyMap();
         }

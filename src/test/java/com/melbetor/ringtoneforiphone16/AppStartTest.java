@@ -43,24 +43,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void applicationStartsAndSplashShowsItsLayout() {
+    public void startsFromTheLauncherAndEndsOnTheMainScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof CommanApplication);
         assertTrue(app.getSharedPreferences("AdsDataPrefs", 0).getBoolean("isdatawritefirst", false));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(splash.findViewById(R.id.dialognointernet) != null);
-        assertTrue(splash.findViewById(R.id.yes) != null);
-    }
-
-    @Test
-    public void startsFromTheLauncherAndEndsOnTheMainScreen() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         // The host's part: the provider that the real system would create from the manifest.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         assertTrue(activity instanceof SplashActivity);
+        assertEquals(View.GONE, activity.findViewById(R.id.dialognointernet).getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         Intent next = shadowOf(activity).getNextStartedActivity();
