@@ -43,10 +43,9 @@ public final class MultiDexInstaller {
 
     public static void install(Context context, File sourceApk, File dataDir, String secondaryFolderName,
                                String prefsKeyPrefix, boolean reinstallOnPatchRecoverableException) {
+        // MultiDex.install skips an apk that it has already installed.
         synchronized (installedApks) {
-            if (!installedApks.add(sourceApk)) {
-                return;
-            }
+            installedApks.add(sourceApk);
         }
         MultiDex.install(context);
     }
