@@ -66,9 +66,9 @@ public final class ShareRingtoneListener implements View.OnClickListener {
                   outputStream.write(buffer, 0, bytesRead);
                }
             } catch (IOException e) {
-               // A failed copy is only logged. Sharing still goes ahead with whatever the file
-               // holds.
+               // A failed copy is logged and nothing is shared.
                e.printStackTrace();
+               return;
             }
 
             // Share the file using the file provider

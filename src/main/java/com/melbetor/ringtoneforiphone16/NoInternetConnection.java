@@ -44,8 +44,9 @@ public class NoInternetConnection extends AppCompatActivity {
                         NoInternetConnection.this.finish();
                         NoInternetConnection noInternetConnection = NoInternetConnection.this;
                         // Unregistered right after finishing, so later connectivity broadcasts no
-                        // longer reach this screen.
+                        // longer reach this screen; onDestroy unregisters it otherwise.
                         noInternetConnection.unregisterReceiver(noInternetConnection.connectivityReceiver);
+                        noInternetConnection.connectivityReceiver = null;
                     }
                 }
             };
@@ -74,6 +75,14 @@ public class NoInternetConnection extends AppCompatActivity {
         System.out.println("KEYCODE_MENU");
         Toast.makeText(this, "No Internet,Please Connect Internet!!!", 0).show();
         return true;
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.connectivityReceiver != null) {
+            unregisterReceiver(this.connectivityReceiver);
+        }
     }
 
     /**

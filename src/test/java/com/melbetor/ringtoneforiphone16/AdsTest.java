@@ -136,6 +136,20 @@ public class AdsTest {
     }
 
     @Test
+    public void aRoundThatPassedTwoRequestsWithoutAnAdShowsOnTheNext() throws Exception {
+        storeAdsData(useDatabase());
+        AdMobInterstitialManager manager = AdMobInterstitialManager.getInstance();
+        Results results = new Results();
+        manager.showAd(activity, new AdMobStatusAdapter(null, results));
+        manager.showAd(activity, new AdMobStatusAdapter(null, results));
+        idle();
+        manager.showAd(activity, new AdMobStatusAdapter(null, results));
+        idleFor(800);
+        assertEquals(0, AdMobInterstitialManager.showCount);
+        assertEquals(Arrays.asList("dismissed", "dismissed", "dismissed"), results);
+    }
+
+    @Test
     public void facebookShowAdReportsEachOutcomeAndHoldsTheDelayWindow() throws Exception {
         FacebookInterstitialManager manager = FacebookInterstitialManager.getInstance();
         Results results = new Results();
@@ -178,13 +192,17 @@ public class AdsTest {
         assertNotSame("the next ad is loaded", loaded, manager.appOpenAd);
     }
 
+    private static AppOpenManager managerWithALoadedAd() {
+        CommanApplication.instance.initAppOpenManager();
+        AppOpenManager.adUnitId = "app-open";
+        CommanApplication.appOpenManager.loadAd();
+        idle();
+        return CommanApplication.appOpenManager;
+    }
+
     @Test
     public void skipNextLoadAndAnInterstitialOnScreenHoldTheAppOpenAdBack() {
-        CommanApplication.instance.initAppOpenManager();
-        AppOpenManager manager = CommanApplication.appOpenManager;
-        AppOpenManager.adUnitId = "app-open";
-        manager.loadAd();
-        idle();
+        AppOpenManager manager = managerWithALoadedAd();
         AppOpenManager.skipNextLoad = true;
         manager.onStart();
         assertFalse(AppOpenManager.isShowingAd);
@@ -193,6 +211,19 @@ public class AdsTest {
         manager.onStart();
         assertFalse(AppOpenManager.isShowingAd);
         AdMobInterstitialManager.getInstance().adShowing = false;
+        manager.onStart();
+        assertTrue(AppOpenManager.isShowingAd);
+    }
+
+    @Test
+    public void aFailedAppOpenShowLetsALaterStartShowAgain() {
+        AppOpenManager manager = managerWithALoadedAd();
+        manager.onStart();
+        idle();
+        assertFalse("no activity to show in: failed", AppOpenManager.isShowingAd);
+        AppOpenManager.currentActivity = activity;
+        manager.onStart();
+        idle();
         manager.onStart();
         assertTrue(AppOpenManager.isShowingAd);
     }

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -18,7 +19,8 @@ import java.util.TreeMap;
 
 /**
  * The host's MediaStore and contacts providers, as small as the player's jobs need: rows are kept in
- * memory, a row's bytes in a file, and a query answers one row from the columns given to it.
+ * memory, a row's bytes in a file (its DATA path, where it was inserted with one, as before Q), and
+ * a query answers one row from the columns given to it.
  */
 public class HostProvider extends ContentProvider {
     public static final List<ContentValues> inserts = new ArrayList<>();
@@ -60,7 +62,7 @@ public class HostProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        inserts.add(values);
+        inserts.add(new ContentValues(values));
         return ContentUris.withAppendedId(uri, inserts.size());
     }
 
@@ -79,6 +81,10 @@ public class HostProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         try {
+            String data = inserts.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.DATA);
+            if (data != null) { // a row before Q, where "w" also truncates
+                return ParcelFileDescriptor.open(new File(data), ParcelFileDescriptor.parseMode(mode.equals("w") ? "wt" : mode));
+            }
             return ParcelFileDescriptor.open(contentOf(uri), ParcelFileDescriptor.parseMode(mode));
         } catch (IOException e) {
             throw new FileNotFoundException(e.getMessage());

@@ -133,24 +133,25 @@ public class MainScreenTest {
     }
 
     @Test
-    public void toggleFavoriteFlipsOnlyTheFirstRingtoneWithTheSameResourceId() {
-        List<RingtoneModel> stored = Arrays.asList(new RingtoneModel(7, "a"), new RingtoneModel(7, "b"), new RingtoneModel(8, "c"));
-        prefs.edit().putString("ringtone", new Gson().toJson(stored)).commit();
+    public void toggleFavoriteFlipsTheRingtoneWithTheSameResourceIdAndSavesTheList() {
         RingtoneViewModel model = new RingtoneViewModel(prefs);
-        model.toggleFavorite(new RingtoneModel(7, "a separate copy"));
+        model.toggleFavorite(new RingtoneModel(R.raw.iphone3, "a separate copy"));
         List<RingtoneModel> held = model.getAllRingtones().getValue();
-        assertTrue(held.get(0).isFavorite());
+        assertTrue(held.get(2).isFavorite());
         assertFalse(held.get(1).isFavorite());
-        assertFalse(held.get(2).isFavorite());
         assertTrue(prefs.getString("ringtone", "").contains("\"favorite\":true"));
     }
 
     @Test
-    public void aStoredListWinsOverTheDefaults() {
-        prefs.edit().putString("ringtone", new Gson().toJson(Arrays.asList(new RingtoneModel(R.raw.iphone5, "stored")))).commit();
+    public void storedFavouritesFollowTheirNamesToThisBuildsResources() {
+        RingtoneModel earlierBuild = new RingtoneModel(0x7f0f0001, "iphone 5");
+        earlierBuild.setFavorite(true);
+        prefs.edit().putString("ringtone", new Gson().toJson(Arrays.asList(earlierBuild))).commit();
         List<RingtoneModel> held = new RingtoneViewModel(prefs).getAllRingtones().getValue();
-        assertEquals(1, held.size());
-        assertEquals("stored", held.get(0).getName());
+        assertEquals(100, held.size());
+        assertEquals(R.raw.iphone5, held.get(4).getResourceId());
+        assertTrue(held.get(4).isFavorite());
+        assertFalse(held.get(0).isFavorite());
     }
 
     @Test

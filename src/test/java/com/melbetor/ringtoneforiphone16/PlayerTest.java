@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.ContactsContract;
@@ -28,6 +29,7 @@ import com.melbetor.ringtoneforiphone16.model.RingtoneUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -145,6 +148,7 @@ public class PlayerTest {
         player.ringtoneButton.performClick();
         Intent request = shadowOf(player).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, request.getAction());
+        assertEquals("a new task would answer at once, cancelled", 0, request.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         assertEquals(Uri.parse("package:" + player.getPackageName()), request.getData());
         assertTrue(HostProvider.inserts.isEmpty());
 
@@ -203,6 +207,21 @@ public class PlayerTest {
         assertEquals(ContactsContract.Contacts.getLookupUri(42L, "lookup-42"), HostProvider.updatedUris.get(0));
         String tone = HostProvider.updates.get(0).getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE);
         assertEquals(copy.length(), HostProvider.contentOf(Uri.parse(tone)).length());
+    }
+
+    @Test
+    public void beforeQTheContactRingtoneFileKeepsItsBytesAndTheContactGetsOnlyTheTone() {
+        HostProvider.row.put(ContactsContract.PhoneLookup._ID, 42L);
+        HostProvider.row.put(ContactsContract.PhoneLookup.LOOKUP_KEY, "lookup-42");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            RingtoneUtils.setCntRingtone(player, "iphone 2", R.raw.iphone2, "5550100");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        assertEquals("Set Contact Ringtone Successfull", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(HostProvider.inserts.get(0).getAsString(MediaStore.MediaColumns.DATA)).length() > 0);
+        assertEquals(Collections.singleton(ContactsContract.Contacts.CUSTOM_RINGTONE), HostProvider.updates.get(0).keySet());
     }
 
     @Test

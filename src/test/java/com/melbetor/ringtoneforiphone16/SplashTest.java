@@ -26,6 +26,9 @@ import com.melbetor.ringtoneforiphone16.ComboAdsUtils.CommanApplication;
 import com.melbetor.ringtoneforiphone16.activity.MainActivity;
 import com.melbetor.ringtoneforiphone16.activity.SplashActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +66,8 @@ public class SplashTest {
         assertTrue(CommanApplication.instance.prefs.getBoolean("datasaved", false));
         assertEquals("remote-interstitial", CommanApplication.instance.getAdsData().getAdmobintertialid());
         assertNotNull("interstitial loaded", AdMobInterstitialManager.getInstance().interstitialAd);
+        // The stored data, its recent apps included, passes as a Serializable (an intent extra).
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(CommanApplication.instance.getAdsData());
         idleFor(2400);
         assertNull(shadowOf(splash).getNextStartedActivity());
         idleFor(100);
@@ -91,6 +96,36 @@ public class SplashTest {
         assertEquals("com.melbetor.ringtoneforiphone16", CommanApplication.instance.getAdsData().getPackagename());
         assertEquals("remote-interstitial", CommanApplication.instance.getAdsData().getAdmobintertialid());
         assertOpensMainScreen(splash);
+    }
+
+    @Test
+    public void laterRunWithNoPackageNodeReadsTheWholeNodeAgain() throws Exception {
+        JsonObject iring = useDatabase("packagename", null);
+        iring.addProperty("packagename", "com.melbetor.ringtoneforiphone16");
+        storeAdsData(iring);
+        SplashActivity splash = startSplash();
+        idleFor(2500);
+        assertNull(CommanApplication.instance.getAdsData().getPackagename());
+        assertOpensMainScreen(splash);
+    }
+
+    @Test
+    public void laterRunAfterAnEmptyFirstReadReadsTheWholeNodeAgain() {
+        CommanApplication.instance.prefs.edit().putString("allads_details", "null").putBoolean("datasaved", true).commit();
+        SplashActivity splash = startSplash();
+        idleFor(2500);
+        assertNotNull(CommanApplication.instance.getAdsData());
+        assertOpensMainScreen(splash);
+    }
+
+    @Test
+    public void backDuringTheDelayClosesTheSplashAndOpensNothing() {
+        SplashActivity splash = startSplash();
+        idle();
+        splash.onBackPressed();
+        idleFor(2500);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -3,6 +3,7 @@
 // main thread.
 package com.google.android.gms.ads;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,12 +17,16 @@ public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
     }
 
-    // The stand-in's show: shown, then dismissed.
-    public static void show(FullScreenContentCallback callback) {
+    // The stand-in's show: shown, then dismissed; with no activity to show in, a failure to show.
+    public static void show(FullScreenContentCallback callback, Activity activity) {
         if (callback == null) {
             return;
         }
         Handler handler = new Handler(Looper.getMainLooper());
+        if (activity == null) {
+            handler.post(() -> callback.onAdFailedToShowFullScreenContent(new AdError(0, "No activity to show the ad in")));
+            return;
+        }
         handler.post(callback::onAdShowedFullScreenContent);
         handler.post(callback::onAdDismissedFullScreenContent);
     }

@@ -25,7 +25,7 @@ public class AdMobInterstitialManager {
     public boolean adShowing=false;
     /**
      * Every showAd call increments this, including the early-return paths. Only the delayed show
-     * runnable resets it to 0.
+     * runnable resets it to 0, so it counts the requests since the last shown ad.
      */
     public static int showCount = 0;
 
@@ -84,8 +84,9 @@ public class AdMobInterstitialManager {
                         statusListener = null;
                     }
                 } else {
-                    // The ad is only shown on the second request of a round.
-                    if (showCount == 2) {
+                    // The ad is shown from the second request of a round on; requests that could not
+                    // show (no ad loaded, delay window) still count towards it.
+                    if (showCount >= 2) {
                         y_2.b().c(activity);
                         // The ad shows 800 ms later. The counter reset and the show both run
                         // inside the posted runnable.

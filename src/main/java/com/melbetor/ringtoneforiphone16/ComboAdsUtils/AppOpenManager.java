@@ -131,6 +131,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 if (AppOpenManager.showWhenLoaded) {
                     AppOpenManager.openMainActivity(AppOpenManager.this);
                 }
+                // As on dismissal, the failed ad and the showing flag are cleared so a later start
+                // can load and show another.
+                AppOpenManager.this.appOpenAd = null;
+                AppOpenManager.isShowingAd = false;
             }
 
             @Override // com.google.android.gms.ads.FullScreenContentCallback
@@ -159,14 +163,16 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // Set before show so another start during presentation cannot show a second ad.
         isShowingAd = true;
         this.appOpenAd.setFullScreenContentCallback(getFullScreenContentCallback());
-        this.appOpenAd.show(null);
+        this.appOpenAd.show(currentActivity);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStarted(Activity activity) {
         if (!activity.toString().contains("SplashActivity") && !activity.toString().contains("AdActivity")) {
-            // The receiver is built once and captures the activity from the first call. Later
-            // activities reuse it with that captured activity.
+            // The started screen is the one an app-open ad shows over.
+            currentActivity = activity;
+            // The receiver is built once; it opens the no-internet screen from the started screen,
+            // not from the activity of its first registration.
             if (this.connectivityReceiver == null) {
                 // Opens the no-internet screen when the connection is lost and a ping fails.
                 this.connectivityReceiver = new BroadcastReceiver() {
@@ -175,9 +181,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onReceive(Context context, Intent intent) {
                         if (((NetworkInfo) intent.getExtras().getParcelable("networkInfo")).getState() != NetworkInfo.State.CONNECTED) {
                             if (!AppOpenManager.this.isInternetWorking().booleanValue()) {
-                                Intent intent2 = new Intent(activity, (Class<?>) NoInternetConnection.class);
+                                Intent intent2 = new Intent(currentActivity, (Class<?>) NoInternetConnection.class);
                                 intent2.addFlags(65536);
-                                activity.startActivity(intent2);
+                                currentActivity.startActivity(intent2);
                             }
                         }
                     }
@@ -214,6 +220,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

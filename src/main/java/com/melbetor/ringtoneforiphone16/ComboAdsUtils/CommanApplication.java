@@ -18,6 +18,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -94,9 +95,10 @@ public class CommanApplication extends Application {
     // Runs the reachability probe with a timeout; true when it yields an address.
     public boolean isInternetReachable(int timeoutMillis) {
         InetAddress inetAddress = null;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            // Each call creates a new single-thread executor for the probe.
-            Future future = Executors.newSingleThreadExecutor().submit(InternetReachabilityProbe.probe);
+            // Each call creates a new single-thread executor for the probe, shut down at the end.
+            Future future = executor.submit(InternetReachabilityProbe.probe);
             inetAddress = (InetAddress) future.get(timeoutMillis, TimeUnit.MILLISECONDS);
             future.cancel(true);
         } catch (InterruptedException e) {
@@ -105,6 +107,8 @@ public class CommanApplication extends Application {
             Log.e("TAGcheckspeed", "checkinternetspeed: " + e);
         } catch (TimeoutException e) {
             Log.e("TAGcheckspeed", "checkinternetspeed: " + e);
+        } finally {
+            executor.shutdownNow();
         }
         // Any exception or timeout leaves inetAddress null, so the result is false.
         return (inetAddress == null || inetAddress.equals("")) ? false : true;

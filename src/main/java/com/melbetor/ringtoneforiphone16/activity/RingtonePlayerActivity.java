@@ -183,9 +183,9 @@ public class RingtonePlayerActivity extends AppCompatActivity {
                         outputStream.write(buffer, 0, length);
                     }
                 } catch (IOException e) {
-                    // A failed copy is only logged. The share below still runs with the file as it
-                    // stands.
+                    // A failed copy is logged and nothing is shared.
                     e.printStackTrace();
+                    return;
                 }
 
                 // Prepare the share intent
@@ -212,10 +212,10 @@ public class RingtonePlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String[] permissions = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
-                // The request is made only when both contact permissions are missing. If either
-                // one is granted, the picker opens directly. Code 101 is handled in
+                // The request is made when either contact permission is missing. Only with both
+                // granted does the picker open directly. Code 101 is handled in
                 // onRequestPermissionsResult.
-                if (ContextCompat.checkSelfPermission(RingtonePlayerActivity.this, permissions[0]) != PackageManager.PERMISSION_GRANTED &&
+                if (ContextCompat.checkSelfPermission(RingtonePlayerActivity.this, permissions[0]) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(RingtonePlayerActivity.this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(RingtonePlayerActivity.this, permissions, 101);
                 } else {
@@ -320,7 +320,7 @@ public class RingtonePlayerActivity extends AppCompatActivity {
                     phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
                 // If the query returned null, close() throws NullPointerException. The catch below
-                // swallows it, so no contact tone is set.
+                // then tells the user that no contact tone was set.
                 cursor.close();
 
                 RingtoneUtils.setCntRingtone(this, ringtones.get(currentPosition).getName(), ringtones.get(currentPosition).getResourceId(), phoneNumber);
@@ -328,6 +328,7 @@ public class RingtonePlayerActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Contact ringtone not set.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -369,9 +370,9 @@ public class RingtonePlayerActivity extends AppCompatActivity {
 
 
                 startActivityForResult(intent, 999);
+            } else {
+                Toast.makeText(this, "Permission required to set ringtone.", Toast.LENGTH_SHORT).show();
             }
-        } else {
-            Toast.makeText(this, "Permission required to set ringtone.", Toast.LENGTH_SHORT).show();
         }
 
         if (requestCode == 100) {
@@ -389,7 +390,6 @@ public class RingtonePlayerActivity extends AppCompatActivity {
         if (!Settings.System.canWrite(this)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent, 1000); // Request code for permission
         }
     }

@@ -85,9 +85,10 @@ public class SplashActivity extends AppCompatActivity {
 
                     Log.e("TAGdata", "onDataChange: " + dataSnapshot);
 
-                    // On a match the stored ad data is kept and navigation starts. On a mismatch
-                    // AdsDataListener takes over reading the full node.
-                    if (dataSnapshot.getValue().toString().equals(Ads_data.getPackagename())) {
+                    // On a match the stored ad data is kept and navigation starts. On a mismatch,
+                    // a missing node or stored data included, AdsDataListener takes over reading the
+                    // full node.
+                    if (Ads_data != null && String.valueOf(dataSnapshot.getValue()).equals(Ads_data.getPackagename())) {
                         dd.onDisconnect();
                         loadAdsAndNavigate();
                     } else {
@@ -167,6 +168,8 @@ public class SplashActivity extends AppCompatActivity {
                 CommanApplication.appOpenManager.loadAd();
                 handler = new Handler();
                 runnable = () -> {
+                    // A splash closed during the delay (back pressed) opens nothing.
+                    if (isFinishing()) return;
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
@@ -181,6 +184,7 @@ public class SplashActivity extends AppCompatActivity {
 
             handler = new Handler();
             runnable = () -> {
+                if (isFinishing()) return;
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();

@@ -61,8 +61,8 @@ public class RingtoneUtils {
             fileOutputStream = new FileOutputStream(file);
             byte[] buf = new byte[1024];
             int len;
-            // Copies in 1024-byte chunks until read returns -1. Copy errors are only printed, and
-            // the exists check below decides what happens next.
+            // Copies in 1024-byte chunks until read returns -1. A failed copy is printed and its
+            // partial file deleted, so the exists check below stops there.
             while ((len = inputStream.read(buf, 0, 1024)) != -1) {
                 fileOutputStream.write(buf, 0, len);
             }
@@ -70,6 +70,7 @@ public class RingtoneUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             try {
                 inputStream.close();
@@ -100,6 +101,7 @@ public class RingtoneUtils {
                 // The contact URI is built from the first match's _ID and LOOKUP_KEY, at
                 // projection positions 0 and 1.
                 Uri uri2 = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1));
+                cursor.close();
                 // From Q on, the row gets no DATA path. The bytes are written into the newly
                 // inserted row through the resolver's output stream.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
@@ -163,7 +165,9 @@ public class RingtoneUtils {
                     Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
                     Uri newUri = context.getContentResolver().insert(contentUri, values);
 
-                    try (OutputStream outStream = context.getContentResolver().openOutputStream(newUri)) {
+                    // The row's DATA path is this very file, so it is opened without truncating
+                    // ("rw") and its own bytes are written back.
+                    try (OutputStream outStream = context.getContentResolver().openOutputStream(newUri, "rw")) {
 
 
                         byte[] bytes = new byte[(int) file.length()];
@@ -189,6 +193,8 @@ public class RingtoneUtils {
 
 
                     if (newUri != null) {
+                        // The media columns above belong to the MediaStore row, not the contact.
+                        values.clear();
                         values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
                         context.getContentResolver().update(uri2, values, null, null);
                         Toast.makeText(context, "Set Contact Ringtone Successfull", Toast.LENGTH_LONG).show();
@@ -196,10 +202,10 @@ public class RingtoneUtils {
                     }
 
 
-                    cursor.close();
-
                 }
 
+            } else if (cursor != null) {
+                cursor.close();
             }
 
         } else {
@@ -291,8 +297,10 @@ public class RingtoneUtils {
                     RingtoneManager.setActualDefaultRingtoneUri(context, rs, newUri);
                 }
             }
-            // This toast is shown even when the insert returned null on either branch.
-            Toast.makeText(context, as, Toast.LENGTH_SHORT).show();
+            // The toast is shown only when the insert returned a URI that became the default.
+            if (newUri != null) {
+                Toast.makeText(context, as, Toast.LENGTH_SHORT).show();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

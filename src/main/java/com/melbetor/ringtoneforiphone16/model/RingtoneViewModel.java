@@ -188,12 +188,20 @@ public class RingtoneViewModel extends ViewModel {
     private void loadRingtones() {
         String json = sharedPreferences.getString(RINGTONES_KEY, null);
         List<RingtoneModel> ringtones;
-        // Once the key exists, the stored list is used as is. Entries added to
-        // initializeDefaultRingtones only appear when no value has been saved yet.
+        // Once the key exists, the bundled list is rebuilt and takes only the favourite flags from
+        // the stored one, matched by name: raw resource ids may differ from one build to the next.
         if (json != null) {
             // Load from SharedPreferences
             Type type = new TypeToken<List<RingtoneModel>>() {}.getType();
-            ringtones = new Gson().fromJson(json, type);
+            List<RingtoneModel> stored = new Gson().fromJson(json, type);
+            ringtones = initializeDefaultRingtones();
+            for (RingtoneModel r : ringtones) {
+                for (RingtoneModel s : stored) {
+                    if (r.getName().equals(s.getName())) {
+                        r.setFavorite(s.isFavorite());
+                    }
+                }
+            }
         } else {
             // Initialize with default ringtones if no data found
             ringtones = initializeDefaultRingtones();

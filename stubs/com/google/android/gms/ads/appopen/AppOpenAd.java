@@ -22,7 +22,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback.show(callback);
+        FullScreenContentCallback.show(callback, activity);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

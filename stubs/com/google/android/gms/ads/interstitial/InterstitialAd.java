@@ -22,6 +22,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback.show(callback);
+        FullScreenContentCallback.show(callback, activity);
     }
 }

@@ -1,9 +1,11 @@
 package com.melbetor.ringtoneforiphone16.ComboAdsUtils.datamodel;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one entry of AppAdAllData_Pojo's recent apps list.
  */
-public class RecentAppsData {
+public class RecentAppsData implements Serializable {
     private String name;
     private String app_logo;
     private String app_id;
