@@ -3,8 +3,6 @@ package com.melbetor.ringtoneforiphone16.ComboAdsUtils;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.y_2;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.melbetor.ringtoneforiphone16.ComboAdsUtils.datamodel.AppAdAllData_Pojo;
@@ -30,7 +28,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        y_2.b().a();
+        LoadingAdDialog.getInstance().dismiss();
         AdMobInterstitialManager owner = loadCallback.manager;
         owner.adShowing = false;
         owner.interstitialAd = null;
@@ -53,7 +51,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(@androidx.annotation.NonNull AdError adError) {
-        y_2.b().a();
+        LoadingAdDialog.getInstance().dismiss();
         AdMobInterstitialManager owner = loadCallback.manager;
         owner.adShowing = false;
         owner.interstitialAd = null;
@@ -68,7 +66,7 @@ public class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        y_2.b().a();
+        LoadingAdDialog.getInstance().dismiss();
         // Set only while the ad is on screen. Dismissal or show failure clear it.
         loadCallback.manager.adShowing = true;
         Log.d("TAG", "The ad was shown.");

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.y_2;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -57,7 +55,7 @@ public class AdMobInterstitialManager {
         // The common switch and the AdMob switch must both equal "1", ignoring case. Missing
         // config or any other value stops here without loading.
         if (adData == null || !adData.getCommanadstatus().equalsIgnoreCase("1")  || !adData.getAdmobadstatus().equalsIgnoreCase("1")) {
-            y_2.b().a();
+            LoadingAdDialog.getInstance().dismiss();
             if (statusListener != null){
                 statusListener.onResult("  Ad stop by admin");
                 statusListener = null;
@@ -67,7 +65,7 @@ public class AdMobInterstitialManager {
 
         try {
             if (interstitialAd == null) {
-                y_2.b().a();
+                LoadingAdDialog.getInstance().dismiss();
                 Log.d("TAG", "The ad failed to show.");
                 if (statusListener != null){
                     statusListener.onResult("dismissed");
@@ -87,14 +85,14 @@ public class AdMobInterstitialManager {
                     // The ad is shown from the second request of a round on; requests that could not
                     // show (no ad loaded, delay window) still count towards it.
                     if (showCount >= 2) {
-                        y_2.b().c(activity);
+                        LoadingAdDialog.getInstance().show(activity);
                         // The ad shows 800 ms later. The counter reset and the show both run
                         // inside the posted runnable.
                         int delayMillis = 800;
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                y_2.b().a();
+                                LoadingAdDialog.getInstance().dismiss();
                                 showCount = 0;
                                 // interstitialAd is read when the runnable runs, not when it was
                                 // posted.
@@ -110,7 +108,7 @@ public class AdMobInterstitialManager {
         } catch (Exception e) {
             // Any exception on the show path is reported as "  Ad failed to load".
             e.printStackTrace();
-            y_2.b().a();
+            LoadingAdDialog.getInstance().dismiss();
             if (statusListener != null){
                 statusListener.onResult("  Ad failed to load");
                 statusListener = null;

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.appcompat.app.y_2;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -107,7 +105,7 @@ public class FacebookInterstitialManager {
             // The common switch and the Facebook switch must both equal "1", ignoring case.
             if (adData == null || !adData.getCommanadstatus().equalsIgnoreCase("1") ||
                     !adData.getFacebookadstatus().equalsIgnoreCase("1")) {
-                y_2.b().a();
+                LoadingAdDialog.getInstance().dismiss();
                 if (statusListener != null) {
                     statusListener.onResult("  Ad stop by admin");
                     statusListener = null;
@@ -115,7 +113,7 @@ public class FacebookInterstitialManager {
                 return;
             }
             if (fbInterstitial == null) {
-                y_2.b().a();
+                LoadingAdDialog.getInstance().dismiss();
                 Log.d("TAG", "The ad failed to show.");
                 if (statusListener != null) {
                     statusListener.onResult("dismissed");
@@ -130,14 +128,14 @@ public class FacebookInterstitialManager {
                         statusListener = null;
                     }
                 } else {
-                    y_2.b().a();
+                    LoadingAdDialog.getInstance().dismiss();
                     // The result arrives later through onInterstitialDismissed or onError.
                     fbInterstitial.show();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            y_2.b().a();
+            LoadingAdDialog.getInstance().dismiss();
             if (statusListener != null) {
                 statusListener.onResult("  Ad failed to load");
                 statusListener = null;

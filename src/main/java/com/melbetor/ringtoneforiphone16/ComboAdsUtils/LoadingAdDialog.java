@@ -1,4 +1,4 @@
-package androidx.appcompat.app;
+package com.melbetor.ringtoneforiphone16.ComboAdsUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,22 +9,22 @@ import com.melbetor.ringtoneforiphone16.R;
 /**
  * The app's "loading ad" dialog, shown while an interstitial is about to appear.
  */
-public final class y_2 {
+public final class LoadingAdDialog {
 
-    private static y_2 instance;
+    private static LoadingAdDialog instance;
     private Dialog dialog;
 
     // Returns the single instance.
-    public static y_2 b() {
+    public static LoadingAdDialog getInstance() {
         if (instance == null) {
-            instance = new y_2();
+            instance = new LoadingAdDialog();
         }
         return instance;
     }
 
     // Shows the dialog over the given activity.
-    public void c(Activity activity) {
-        a();
+    public void show(Activity activity) {
+        dismiss();
         TextView message = new TextView(activity);
         message.setText(R.string.loading_ad);
         message.setPadding(48, 48, 48, 48);
@@ -35,7 +35,7 @@ public final class y_2 {
     }
 
     // Dismisses the dialog when it is showing.
-    public void a() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
