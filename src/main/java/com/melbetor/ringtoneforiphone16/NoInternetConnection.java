@@ -1,6 +1,5 @@
 package com.melbetor.ringtoneforiphone16;
 
-import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,11 +26,10 @@ public class NoInternetConnection extends AppCompatActivity {
         setContentView(R.layout.activity_no_internet_connection);
         ((RelativeLayout) findViewById(R.id.btn_tryagain)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
                 // The retry button only shows a toast. Leaving the screen depends on the broadcast
                 // receiver.
-                Toast.makeText(NoInternetConnection.this, "Please connect internet", 0).show();
+                Toast.makeText(NoInternetConnection.this, "Please connect internet", Toast.LENGTH_SHORT).show();
             }
         });
         if (this.connectivityReceiver == null) {
@@ -60,20 +58,20 @@ public class NoInternetConnection extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Home, back and menu are consumed by returning true, and back and menu also show a
         // reminder. Every other key returns false for default handling.
-        if (keyCode == 3) {
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
             System.out.println("KEYCODE_HOME");
             return true;
         }
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.println("KEYCODE_BACK");
-            Toast.makeText(this, "No Internet,Please Connect Internet!!!", 0).show();
+            Toast.makeText(this, "No Internet,Please Connect Internet!!!", Toast.LENGTH_SHORT).show();
             return true;
         }
-        if (keyCode != 82) {
+        if (keyCode != KeyEvent.KEYCODE_MENU) {
             return false;
         }
         System.out.println("KEYCODE_MENU");
-        Toast.makeText(this, "No Internet,Please Connect Internet!!!", 0).show();
+        Toast.makeText(this, "No Internet,Please Connect Internet!!!", Toast.LENGTH_SHORT).show();
         return true;
     }
 

@@ -1,6 +1,5 @@
 package com.melbetor.ringtoneforiphone16.ComboAdsUtils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -177,12 +176,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 // Opens the no-internet screen when the connection is lost and a ping fails.
                 this.connectivityReceiver = new BroadcastReceiver() {
                     @Override // android.content.BroadcastReceiver
-                    @SuppressLint({"WrongConstant"})
                     public void onReceive(Context context, Intent intent) {
                         if (((NetworkInfo) intent.getExtras().getParcelable("networkInfo")).getState() != NetworkInfo.State.CONNECTED) {
                             if (!AppOpenManager.this.isInternetWorking().booleanValue()) {
                                 Intent intent2 = new Intent(currentActivity, (Class<?>) NoInternetConnection.class);
-                                intent2.addFlags(65536);
+                                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 currentActivity.startActivity(intent2);
                             }
                         }

@@ -80,7 +80,7 @@ public class CommanApplication extends Application {
             }
             Log.i("MultiDex", message);
         }
-        this.prefs = getApplicationContext().getSharedPreferences("AdsDataPrefs", 0);
+        this.prefs = getApplicationContext().getSharedPreferences("AdsDataPrefs", Context.MODE_PRIVATE);
         // Written as true on every launch, not only the first.
         instance.prefs.edit().putBoolean("isdatawritefirst", true).apply();
         FirebaseAnalytics.getInstance(this);

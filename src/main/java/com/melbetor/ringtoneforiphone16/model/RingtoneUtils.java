@@ -268,7 +268,7 @@ public class RingtoneUtils {
 
             // Below API 29 any earlier row for the same path is deleted first, then the row is
             // inserted with DATA so MediaStore points at the file.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 
                 values.put(MediaStore.MediaColumns.DATA, newSoundFile.getAbsolutePath());
                 Uri sourceUri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
