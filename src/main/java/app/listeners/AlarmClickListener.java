@@ -20,7 +20,6 @@ public final class AlarmClickListener implements View.OnClickListener {
          case 0:
             {
                RingtonePlayerActivity activity = ((RingtonePlayerActivity) this.target);
-               int i = RingtonePlayerActivity.DEFAULT_INDEX;
                Objects.requireNonNull(activity);
                if (!Settings.System.canWrite(activity)) {
                   activity.requestWriteSettingsPermission();

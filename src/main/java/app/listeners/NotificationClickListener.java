@@ -20,7 +20,6 @@ public final class NotificationClickListener implements View.OnClickListener {
          case 0:
             {
                RingtonePlayerActivity activity = this.activity;
-               int i = RingtonePlayerActivity.DEFAULT_INDEX;
                Objects.requireNonNull(activity);
                // Without the write-settings grant, the user is sent to request it and nothing is
                // applied on this click.

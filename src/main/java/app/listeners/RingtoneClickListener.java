@@ -19,7 +19,6 @@ public final class RingtoneClickListener implements View.OnClickListener {
          case 0:
             {
                RingtonePlayerActivity activity = this.activity;
-               int i = RingtonePlayerActivity.DEFAULT_INDEX;
                Objects.requireNonNull(activity);
                if (!Settings.System.canWrite(activity)) {
                   activity.requestWriteSettingsPermission();

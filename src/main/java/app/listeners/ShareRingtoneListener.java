@@ -36,7 +36,6 @@ public final class ShareRingtoneListener implements View.OnClickListener {
          case 0:
             SplashActivity splashActivity = (SplashActivity) this.target;
             RelativeLayout relativeLayout = (RelativeLayout) this.extra;
-            int i = SplashActivity.INITIAL_STATE;
             // Both the network check and the reachability check must pass. Otherwise a toast is
             // shown and the retry layout stays visible.
             if (!splashActivity.isNetworkAvailable() || !CommanApplication.instance.isInternetReachable(1000)) {
@@ -55,7 +54,7 @@ public final class ShareRingtoneListener implements View.OnClickListener {
             String str = ringtone.getName() + ".mp3";
             // The file is named after the ringtone plus ".mp3" in the app's external files
             // directory, so sharing the same ringtone again overwrites the earlier copy.
-            File file = new File(holder.context.getExternalFilesDir((String) null), str);
+            File file = new File(holder.context.getExternalFilesDir(null), str);
 
             // Copy raw resource to the new file
             try (InputStream inputStream = holder.context.getResources().openRawResource(resourceId);

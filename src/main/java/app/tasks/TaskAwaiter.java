@@ -25,8 +25,7 @@ public final class TaskAwaiter {
                 throw TaskAwaiter.<RuntimeException>rethrow(exception);
             }
             if (!task.isCanceled()) {
-                Object result = task.getResult();
-                return result;
+                return task.getResult();
             }
             throw new CancellationException("Task " + task + " was cancelled normally.");
         }
@@ -34,8 +33,7 @@ public final class TaskAwaiter {
         cancellableContinuation.initCancellability();
         // With DirectExecutor the listener runs on whichever thread completes the task.
         task.addOnCompleteListener(DirectExecutor.INSTANCE, new TaskContinuationListener(cancellableContinuation));
-        Object result2 = cancellableContinuation.getResult();
-        return result2;
+        return cancellableContinuation.getResult();
     }
 
     // Throws the given exception without declaring it.

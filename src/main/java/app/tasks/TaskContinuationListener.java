@@ -28,8 +28,7 @@ public final class TaskContinuationListener<TResult> implements OnCompleteListen
                 this.continuation.cancel(null);
                 return;
             } else {
-                Object result = task.getResult();
-                this.continuation.resumeWith(result);
+                this.continuation.resumeWith(task.getResult());
                 return;
             }
         }

@@ -35,10 +35,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
     public Intent createIntent(@NotNull Context context, @NotNull String[] input) {
         // The permissions extra uses the same key that parseResult reads the requested names back
         // from.
-        Intent intent = new Intent("androidx.activity.result.contract.action" +
+        return new Intent("androidx.activity.result.contract.action" +
                     ".REQUEST_PERMISSIONS")
                     .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-        return intent;
     }
 
     /**
@@ -51,7 +50,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             getSynchronousResult(@NotNull Context context,
                                  String[] input) {
         if (input.length == 0) {
-            Map<String, Boolean> empty = (Map) MapsKt.emptyMap();
+            Map<String, Boolean> empty = MapsKt.emptyMap();
             return new SynchronousResult<>(empty);
         }
 
@@ -93,7 +92,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // Any result code other than RESULT_OK, including a cancel, yields the empty map regardless
         // of the intent.
         if (resultCode != Activity.RESULT_OK) {
-            return (Map) MapsKt.emptyMap();
+            return MapsKt.emptyMap();
         }
         String[] permissions = intent == null ? null : intent.getStringArrayExtra(
                 "androidx.activity.result.contract.extra" +
@@ -104,7 +103,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // A null intent, or a missing names or grant-results extra, gives the same result as a
         // non-OK code.
         if (grantResults == null || permissions == null) {
-            return (Map) MapsKt.emptyMap();
+            return MapsKt.emptyMap();
         } else {
             // 创建 a list of boolean values to represent whether each requested permission was granted
             ArrayList<Boolean> results = new ArrayList<>(grantResults.length);
@@ -133,13 +132,11 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
             // Pairing is positional and stops at the shorter list. For example, 3 names and 2
             // results give 2 pairs, and the third name is left out.
             while (permissionIterator.hasNext() && resultIterator.hasNext()) {
-                String t = permissionIterator.next();
-                Boolean u = resultIterator.next();
-                pairs.add(new Pair<>(t, u));
+                pairs.add(new Pair<>(permissionIterator.next(), resultIterator.next()));
             }
 
             // Convert the zipped list to a map
-            return (Map) MapsKt.toMap(pairs);
+            return MapsKt.toMap(pairs);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +23,7 @@ public class NoInternetConnection extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_no_internet_connection);
-        ((RelativeLayout) findViewById(R.id.btn_tryagain)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_tryagain).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // The retry button only shows a toast. Leaving the screen depends on the broadcast
@@ -37,14 +36,13 @@ public class NoInternetConnection extends AppCompatActivity {
             this.connectivityReceiver = new BroadcastReceiver() {
                 @Override // android.content.BroadcastReceiver
                 public void onReceive(Context context, Intent intent) {
-                    NetworkInfo networkInfo = (NetworkInfo) intent.getExtras().getParcelable("networkInfo");
+                    NetworkInfo networkInfo = intent.getExtras().getParcelable("networkInfo");
                     if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
                         NoInternetConnection.this.finish();
-                        NoInternetConnection noInternetConnection = NoInternetConnection.this;
                         // Unregistered right after finishing, so later connectivity broadcasts no
                         // longer reach this screen; onDestroy unregisters it otherwise.
-                        noInternetConnection.unregisterReceiver(noInternetConnection.connectivityReceiver);
-                        noInternetConnection.connectivityReceiver = null;
+                        unregisterReceiver(connectivityReceiver);
+                        connectivityReceiver = null;
                     }
                 }
             };

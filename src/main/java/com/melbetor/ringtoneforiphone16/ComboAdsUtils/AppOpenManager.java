@@ -178,8 +178,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     @Override // android.content.BroadcastReceiver
                     public void onReceive(Context context, Intent intent) {
                         if (((NetworkInfo) intent.getExtras().getParcelable("networkInfo")).getState() != NetworkInfo.State.CONNECTED) {
-                            if (!AppOpenManager.this.isInternetWorking().booleanValue()) {
-                                Intent intent2 = new Intent(currentActivity, (Class<?>) NoInternetConnection.class);
+                            if (!AppOpenManager.this.isInternetWorking()) {
+                                Intent intent2 = new Intent(currentActivity, NoInternetConnection.class);
                                 intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 currentActivity.startActivity(intent2);
                             }
@@ -239,7 +239,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         try {
             // Reachable only if a single ping exits with status 0, and waitFor blocks until it
             // ends. Failing to start or wait returns false.
-            return Boolean.valueOf(Runtime.getRuntime().exec("ping -c 1 www.google.com").waitFor() == 0);
+            return Runtime.getRuntime().exec("ping -c 1 www.google.com").waitFor() == 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -16,7 +16,6 @@ import com.melbetor.ringtoneforiphone16.ComboAdsUtils.datamodel.AppAdAllData_Poj
 
 import java.io.File;
 import java.net.InetAddress;
-import java.util.Set;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,7 +41,6 @@ public class CommanApplication extends Application {
         AudienceNetworkAds.initialize(this);
         appContext = getApplicationContext();
         instance = this;
-        Set<File> installedApks = MultiDexInstaller.installedApks;
         Log.i("MultiDex", "Installing application");
         // Installs the secondary dex files unless the VM already supports multidex.
         installMultiDex: {
@@ -116,7 +114,7 @@ public class CommanApplication extends Application {
 
     public AppAdAllData_Pojo getAdsData() {
         // Parses the JSON saved under allads_details into a new object on each call.
-        return (AppAdAllData_Pojo) new Gson().fromJson(this.prefs.getString("allads_details", ""), AppAdAllData_Pojo.class);
+        return new Gson().fromJson(this.prefs.getString("allads_details", ""), AppAdAllData_Pojo.class);
     }
 
     public void initAppOpenManager() {

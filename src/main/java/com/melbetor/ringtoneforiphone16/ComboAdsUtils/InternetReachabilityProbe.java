@@ -1,7 +1,5 @@
 package com.melbetor.ringtoneforiphone16.ComboAdsUtils;
 
-import android.content.Context;
-
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.concurrent.Callable;
@@ -17,7 +15,6 @@ public final class InternetReachabilityProbe implements Callable {
 
     @Override
     public final Object call() {
-        Context context = CommanApplication.appContext;
         try {
             return InetAddress.getByName("google.com");
         } catch (UnknownHostException e) {

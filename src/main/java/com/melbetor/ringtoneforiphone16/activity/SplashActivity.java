@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         // The app-open path needs both statuses set to "1" and a non-empty app-open unit id.
-        if (Ads_data != null && Ads_data.getCommanadstatus().equals("1") && Ads_data.getAdmobadstatus().equals("1") == true && !Ads_data.getAdmobopenappadbetaid().equals("")) {
+        if (Ads_data != null && Ads_data.getCommanadstatus().equals("1") && Ads_data.getAdmobadstatus().equals("1") && !Ads_data.getAdmobopenappadbetaid().equals("")) {
             // With live status "1", no timed navigation is posted here. The manager shows the ad
             // as soon as it loads, with this activity as host, so leaving the splash depends on
             // it.
@@ -197,7 +197,7 @@ public class SplashActivity extends AppCompatActivity {
 
         RelativeLayout dialognointernet;
         dialognointernet = findViewById(R.id.dialognointernet);
-        ((RelativeLayout) findViewById(R.id.yes)).setOnClickListener(new ShareRingtoneListener(
+        findViewById(R.id.yes).setOnClickListener(new ShareRingtoneListener(
                 this, dialognointernet, 0));
         dialognointernet.setVisibility(View.VISIBLE);
     }

@@ -26,10 +26,9 @@ public class RingtoneViewModel extends ViewModel {
     private final SharedPreferences sharedPreferences;
 
     public void toggleFavorite(RingtoneModel ringtoneModel) {
-        Object value = allRingtones.getValue();
         // When no value has been set yet, the list is treated as absent, and nothing is
         // toggled or saved.
-        List<RingtoneModel> ringtones = (List<RingtoneModel>) value;
+        List<RingtoneModel> ringtones = allRingtones.getValue();
         if (ringtones != null) {
             for (RingtoneModel r : ringtones) {
                 // Ringtones are matched by resource id, not by object identity, so the argument
