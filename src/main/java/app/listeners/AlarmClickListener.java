@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.RingtoneManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -24,9 +25,9 @@ public final class AlarmClickListener implements View.OnClickListener {
                if (!Settings.System.canWrite(activity)) {
                   activity.requestWriteSettingsPermission();
                } else {
-                  // Applies the current ringtone with type argument 4, once write-settings access
-                  // is granted.
-                  RingtoneUtils.setMediaTone(activity, activity.ringtones.get(activity.currentPosition).getResourceId(), 4);
+                  // Applies the current ringtone as the alarm tone, once write-settings access is
+                  // granted.
+                  RingtoneUtils.setMediaTone(activity, activity.ringtones.get(activity.currentPosition).getResourceId(), RingtoneManager.TYPE_ALARM);
                }
             }
             return;
@@ -47,8 +48,8 @@ public final class AlarmClickListener implements View.OnClickListener {
             return;
       }
    }
-   public AlarmClickListener(Object obj, int i) {
-      this.action = i;
-      this.target = obj;
+   public AlarmClickListener(Object target, int action) {
+      this.action = action;
+      this.target = target;
    }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.RingtoneManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -14,8 +15,8 @@ public final class NotificationClickListener implements View.OnClickListener {
    public final RingtonePlayerActivity activity;
    @Override
    public final void onClick(View view) {
-      // Action 0 applies the current ringtone with type argument 2. Any other action toggles play
-      // and pause.
+      // Action 0 sets the current ringtone as the notification tone. Any other action toggles
+      // play and pause.
       switch (this.action) {
          case 0:
             {
@@ -27,7 +28,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                   activity.requestWriteSettingsPermission();
                } else {
                   // currentPosition must be a valid index into ringtones.
-                  RingtoneUtils.setMediaTone(activity, activity.ringtones.get(activity.currentPosition).getResourceId(), 2);
+                  RingtoneUtils.setMediaTone(activity, activity.ringtones.get(activity.currentPosition).getResourceId(), RingtoneManager.TYPE_NOTIFICATION);
                }
             }
             return;
@@ -50,8 +51,8 @@ public final class NotificationClickListener implements View.OnClickListener {
             return;
       }
    }
-   public NotificationClickListener(RingtonePlayerActivity activity, int i) {
-      this.action = i;
+   public NotificationClickListener(RingtonePlayerActivity activity, int action) {
+      this.action = action;
       this.activity = activity;
    }
 }

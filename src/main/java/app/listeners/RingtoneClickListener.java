@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.RingtoneManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -13,8 +14,8 @@ public final class RingtoneClickListener implements View.OnClickListener {
    public final RingtonePlayerActivity activity;
    @Override
    public final void onClick(View view) {
-      // Action 0 applies the current ringtone with type argument 1. Any other action moves to the
-      // next ringtone.
+      // Action 0 sets the current ringtone as the phone's ringtone. Any other action moves to
+      // the next ringtone.
       switch (this.action) {
          case 0:
             {
@@ -23,7 +24,7 @@ public final class RingtoneClickListener implements View.OnClickListener {
                if (!Settings.System.canWrite(activity)) {
                   activity.requestWriteSettingsPermission();
                } else {
-                  RingtoneUtils.setMediaTone(activity, activity.ringtones.get(activity.currentPosition).getResourceId(), 1);
+                  RingtoneUtils.setMediaTone(activity, activity.ringtones.get(activity.currentPosition).getResourceId(), RingtoneManager.TYPE_RINGTONE);
                }
             } return;
          default:
@@ -38,8 +39,8 @@ public final class RingtoneClickListener implements View.OnClickListener {
             } return;
       }
    }
-   public RingtoneClickListener(RingtonePlayerActivity activity, int i) {
-      this.action = i;
+   public RingtoneClickListener(RingtonePlayerActivity activity, int action) {
+      this.action = action;
       this.activity = activity;
    }
 }

@@ -51,10 +51,10 @@ public final class ShareRingtoneListener implements View.OnClickListener {
             RingtoneModel ringtone = (RingtoneModel) this.extra;
             Objects.requireNonNull(holder);
             int resourceId = ringtone.getResourceId();
-            String str = ringtone.getName() + ".mp3";
+            String fileName = ringtone.getName() + ".mp3";
             // The file is named after the ringtone plus ".mp3" in the app's external files
             // directory, so sharing the same ringtone again overwrites the earlier copy.
-            File file = new File(holder.context.getExternalFilesDir(null), str);
+            File file = new File(holder.context.getExternalFilesDir(null), fileName);
 
             // Copy raw resource to the new file
             try (InputStream inputStream = holder.context.getResources().openRawResource(resourceId);
@@ -85,9 +85,9 @@ public final class ShareRingtoneListener implements View.OnClickListener {
             holder.context.startActivity(Intent.createChooser(intent, "Share Ringtone"));
       }
    }
-   public ShareRingtoneListener(Object obj, Object obj2, int i) {
-      this.action = i;
-      this.target = obj;
-      this.extra = obj2;
+   public ShareRingtoneListener(Object target, Object extra, int action) {
+      this.action = action;
+      this.target = target;
+      this.extra = extra;
    }
 }

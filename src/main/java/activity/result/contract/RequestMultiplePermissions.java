@@ -105,10 +105,10 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         if (grantResults == null || permissions == null) {
             return MapsKt.emptyMap();
         } else {
-            // 创建 a list of boolean values to represent whether each requested permission was granted
+            // Create a list of boolean values to represent whether each requested permission was granted
             ArrayList<Boolean> results = new ArrayList<>(grantResults.length);
 
-            // Iterate through the PackageManager 常量 (PERMISSION_GRANTED or PERMISSION_DENIED)
+            // Iterate through the PackageManager constants (PERMISSION_GRANTED or PERMISSION_DENIED)
             for (int grantResult : grantResults) {
                 // Any value other than PERMISSION_GRANTED counts as not granted.
                 boolean granted = grantResult == PackageManager.PERMISSION_GRANTED;

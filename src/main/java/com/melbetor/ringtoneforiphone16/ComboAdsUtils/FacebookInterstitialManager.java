@@ -46,12 +46,12 @@ public class FacebookInterstitialManager {
             canShow = false;
             // Same rule as AdMob: the counter is in seconds, with 30 when no config exists. For
             // example, "20" gives 20000 ms. A non-numeric counter throws NumberFormatException.
-            int myNum = 30;
+            int delaySeconds = 30;
             if (adData != null) {
-                myNum = Integer.parseInt(adData.getCommancounter());
+                delaySeconds = Integer.parseInt(adData.getCommancounter());
             }
             Handler handler = new Handler();
-            handler.postDelayed(new FbAdDelayResetTask(FacebookInterstitialManager.this), myNum * 1000);
+            handler.postDelayed(new FbAdDelayResetTask(FacebookInterstitialManager.this), delaySeconds * 1000);
             // The replacement load is requested before the caller hears "dismissed".
             loadAd();
             if (statusListener != null) {

@@ -8,22 +8,22 @@ import java.util.Objects;
 
 // Ignores the load result; only requires the manager to be set.
 public class RewardedLoadCallback extends RewardedAdLoadCallback {
-    public final AdMobInterstitialManager adsConfig;
+    public final AdMobInterstitialManager manager;
 
     public RewardedLoadCallback(AdMobInterstitialManager adMobInterstitialManager) {
         super();
-        this.adsConfig = adMobInterstitialManager;
+        this.manager = adMobInterstitialManager;
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public void onAdLoaded(RewardedAd rewardedAd) {
         // Both callbacks only check that the manager is non-null and throw NullPointerException if
         // it is. The loaded ad is dropped.
-        Objects.requireNonNull(this.adsConfig);
+        Objects.requireNonNull(this.manager);
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Objects.requireNonNull(this.adsConfig);
+        Objects.requireNonNull(this.manager);
     }
 }

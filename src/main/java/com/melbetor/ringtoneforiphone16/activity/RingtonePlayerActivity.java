@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -254,10 +255,10 @@ public class RingtonePlayerActivity extends AppCompatActivity {
         RingtoneModel currentRingtone = ringtones.get(currentPosition);
         mediaPlayer = MediaPlayer.create(this, ringtones.get(currentPosition).getResourceId());
 
-        int resourseId = currentRingtone.getResourceId();
+        int resourceId = currentRingtone.getResourceId();
         String packageName = this.getPackageName();
 
-        String resourceUri = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + packageName + "/" + (resourseId);
+        String resourceUri = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + packageName + "/" + (resourceId);
 
         Uri uri = Uri.parse(resourceUri);
 
@@ -301,7 +302,7 @@ public class RingtonePlayerActivity extends AppCompatActivity {
         if (requestCode == 1000) {
             if (Settings.System.canWrite(this)) {
                 // Permission granted
-                RingtoneUtils.setMediaTone(this, ringtones.get(currentPosition).getResourceId(), 1);
+                RingtoneUtils.setMediaTone(this, ringtones.get(currentPosition).getResourceId(), RingtoneManager.TYPE_RINGTONE);
             } else {
                 Toast.makeText(this, "Permission required to set ringtone.", Toast.LENGTH_SHORT).show();
             }

@@ -78,8 +78,8 @@ public class SplashActivity extends AppCompatActivity {
         }else {
 
             // Reload the remote data only when the stored package name no longer matches
-            DatabaseReference dd = FirebaseDatabase.getInstance().getReference().child("iring").child("packagename");
-            dd.addListenerForSingleValueEvent(new ValueEventListener() {
+            DatabaseReference packageNameRef = FirebaseDatabase.getInstance().getReference().child("iring").child("packagename");
+            packageNameRef.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -89,7 +89,7 @@ public class SplashActivity extends AppCompatActivity {
                     // a missing node or stored data included, AdsDataListener takes over reading the
                     // full node.
                     if (Ads_data != null && String.valueOf(dataSnapshot.getValue()).equals(Ads_data.getPackagename())) {
-                        dd.onDisconnect();
+                        packageNameRef.onDisconnect();
                         loadAdsAndNavigate();
                     } else {
                         ringtoneRef.addListenerForSingleValueEvent(new AdsDataListener(SplashActivity.this, ringtoneRef));
@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
                     // A cancelled read falls back to the ad data already stored.
-                    dd.onDisconnect();
+                    packageNameRef.onDisconnect();
                     Log.e("TAGerror", "onCancelled: " + databaseError);
 
                     loadAdsAndNavigate();
@@ -118,25 +118,25 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
-        AdMobInterstitialManager get = AdMobInterstitialManager.getInstance();
+        AdMobInterstitialManager adMobManager = AdMobInterstitialManager.getInstance();
 
-        get.adData = CommanApplication.instance.getAdsData();
-        if (get.adData != null && get.adData.getCommanadstatus().equalsIgnoreCase("1") && get.adData.getAdmobadstatus().equalsIgnoreCase("1")) {
-            get.loadAd(this);
+        adMobManager.adData = CommanApplication.instance.getAdsData();
+        if (adMobManager.adData != null && adMobManager.adData.getCommanadstatus().equalsIgnoreCase("1") && adMobManager.adData.getAdmobadstatus().equalsIgnoreCase("1")) {
+            adMobManager.loadAd(this);
             AppAdAllData_Pojo Ads_data = CommanApplication.instance.getAdsData();
             if (Ads_data != null) {
                 if (Ads_data.getAdmobadstatus().equals("1") && Ads_data.getCommanadstatus().equals("1")) {
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    RewardedAd.load(this, Ads_data.getAdmobrewardid(), adRequest, new RewardedLoadCallback(get));
+                    RewardedAd.load(this, Ads_data.getAdmobrewardid(), adRequest, new RewardedLoadCallback(adMobManager));
                 }
             }
         } else {
-            get.canShow = false;
+            adMobManager.canShow = false;
         }
 
         // The Facebook interstitial is created whatever the AdMob flags say.
-        FacebookInterstitialManager get2 = FacebookInterstitialManager.getInstance();
-        get2.createAd(this);
+        FacebookInterstitialManager facebookManager = FacebookInterstitialManager.getInstance();
+        facebookManager.createAd(this);
 
         Handler handler;
         Runnable runnable;

@@ -30,9 +30,9 @@ public class RingtoneUtils {
     /**
      * Copies raw resource resid to Downloads/IphoneRingtone/Contact_Rintone/<name>.mp3, registers
      * it as a ringtone, and sets it as the custom ringtone of the contact found by a phone lookup
-     * on cntid. No toast appears when no contact matches.
+     * on phoneNumber. No toast appears when no contact matches.
      */
-    public static void setCntRingtone(Context context, String name,int resid ,String cntid) {
+    public static void setCntRingtone(Context context, String name, int resid, String phoneNumber) {
         ContentValues values = new ContentValues();
 
         File newfile = new File(Environment.getExternalStoragePublicDirectory(
@@ -88,9 +88,9 @@ public class RingtoneUtils {
 
 
         if (file.exists()) {
-            // cntid is appended to the phone-lookup filter URI, so it must be a phone number, not
-            // a contact row id.
-            Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, cntid);
+            // phoneNumber is appended to the phone-lookup filter URI, so it must be a phone number,
+            // not a contact row id.
+            Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, phoneNumber);
             String[] projection = {
                     ContactsContract.PhoneLookup._ID,
                     ContactsContract.PhoneLookup.LOOKUP_KEY
@@ -100,7 +100,7 @@ public class RingtoneUtils {
                 cursor.moveToFirst();
                 // The contact URI is built from the first match's _ID and LOOKUP_KEY, at
                 // projection positions 0 and 1.
-                Uri uri2 = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1));
+                Uri contactUri = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1));
                 cursor.close();
                 // From Q on, the row gets no DATA path. The bytes are written into the newly
                 // inserted row through the resolver's output stream.
@@ -149,7 +149,7 @@ public class RingtoneUtils {
                         // values is still empty on this branch, so the update sets only
                         // CUSTOM_RINGTONE.
                         values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
-                        context.getContentResolver().update(uri2, values, null, null);
+                        context.getContentResolver().update(contactUri, values, null, null);
                         Toast.makeText(context, "Set Contact Ringtone Successfull", Toast.LENGTH_LONG).show();
 
                     }
@@ -196,7 +196,7 @@ public class RingtoneUtils {
                         // The media columns above belong to the MediaStore row, not the contact.
                         values.clear();
                         values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
-                        context.getContentResolver().update(uri2, values, null, null);
+                        context.getContentResolver().update(contactUri, values, null, null);
                         Toast.makeText(context, "Set Contact Ringtone Successfull", Toast.LENGTH_LONG).show();
 
                     }
@@ -214,39 +214,39 @@ public class RingtoneUtils {
     }
 
     /**
-     * media selects the tone type: 1 is ringtone, 2 is notification, 4 is alarm, and any other
-     * value falls back to ringtone. Every exception is caught and printed, so a failure shows no
-     * toast.
+     * media selects the tone type: RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM,
+     * and any other value falls back to ringtone. Every exception is caught and printed, so a
+     * failure shows no toast.
      */
-    public static void setMediaTone(Context context, int resrid, int media) {
+    public static void setMediaTone(Context context, int resid, int media) {
         try {
-            int rs = RingtoneManager.TYPE_RINGTONE;
-            String as = "Ringtone is set";
+            int type = RingtoneManager.TYPE_RINGTONE;
+            String message = "Ringtone is set";
 
             ContentValues values = new ContentValues();
 
-            if (media == 1) {
+            if (media == RingtoneManager.TYPE_RINGTONE) {
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                rs = RingtoneManager.TYPE_RINGTONE;
+                type = RingtoneManager.TYPE_RINGTONE;
 
-            } else if (media == 2) {
-                as = "Notification Tone is set";
+            } else if (media == RingtoneManager.TYPE_NOTIFICATION) {
+                message = "Notification Tone is set";
                 values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-                rs = RingtoneManager.TYPE_NOTIFICATION;
-            } else if (media == 4) {
-                as = "Alarm tone is set";
+                type = RingtoneManager.TYPE_NOTIFICATION;
+            } else if (media == RingtoneManager.TYPE_ALARM) {
+                message = "Alarm tone is set";
                 values.put(MediaStore.Audio.Media.IS_ALARM, true);
-                rs = RingtoneManager.TYPE_ALARM;
+                type = RingtoneManager.TYPE_ALARM;
             } else {
                 values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                rs = RingtoneManager.TYPE_RINGTONE;
+                type = RingtoneManager.TYPE_RINGTONE;
             }
 
             // The file is named after the resource id, for example resource 2131755008 becomes
             // "2131755008.mp3" in the app's external Music folder. Repeated calls for the same
             // resource overwrite it.
-            File newSoundFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC), resrid + ".mp3");
-            try (InputStream inStream = context.getResources().openRawResource(resrid);
+            File newSoundFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC), resid + ".mp3");
+            try (InputStream inStream = context.getResources().openRawResource(resid);
                  FileOutputStream outStream = new FileOutputStream(newSoundFile)) {
 
                 byte[] buffer = new byte[1024];
@@ -258,7 +258,7 @@ public class RingtoneUtils {
                 }
             }
             // The title is the resource id as text, matching the file name.
-            values.put(MediaStore.MediaColumns.TITLE, Integer.toString(resrid));
+            values.put(MediaStore.MediaColumns.TITLE, Integer.toString(resid));
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.MediaColumns.SIZE, newSoundFile.length());
             values.put(MediaStore.Audio.Media.IS_MUSIC, false);
@@ -275,7 +275,7 @@ public class RingtoneUtils {
                 contentResolver.delete(sourceUri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
                 newUri = contentResolver.insert(sourceUri, values);
                 if (newUri != null) {
-                    RingtoneManager.setActualDefaultRingtoneUri(context, rs, newUri);
+                    RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
                     contentResolver.insert(sourceUri, values);
                 }
             } else {
@@ -294,12 +294,12 @@ public class RingtoneUtils {
                         outStream.write(byteArray);
                         outStream.flush();
                     }
-                    RingtoneManager.setActualDefaultRingtoneUri(context, rs, newUri);
+                    RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
                 }
             }
             // The toast is shown only when the insert returned a URI that became the default.
             if (newUri != null) {
-                Toast.makeText(context, as, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
