@@ -179,9 +179,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onReceive(Context context, Intent intent) {
                         if (((NetworkInfo) intent.getExtras().getParcelable("networkInfo")).getState() != NetworkInfo.State.CONNECTED) {
                             if (!AppOpenManager.this.isInternetWorking()) {
-                                Intent intent2 = new Intent(currentActivity, NoInternetConnection.class);
-                                intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                currentActivity.startActivity(intent2);
+                                Intent noInternetIntent = new Intent(currentActivity, NoInternetConnection.class);
+                                noInternetIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                currentActivity.startActivity(noInternetIntent);
                             }
                         }
                     }

@@ -97,8 +97,6 @@ public class FacebookInterstitialManager {
      * true. A shown ad reports only on dismissal or error.
      */
     public void showAd(Activity activity, FbAdStatusListener listener) {
-        {
-
         this.statusListener = listener;
         adData = CommanApplication.instance.getAdsData();
         try {
@@ -141,8 +139,6 @@ public class FacebookInterstitialManager {
                 statusListener = null;
             }
         }
-    }
-
     }
 
 

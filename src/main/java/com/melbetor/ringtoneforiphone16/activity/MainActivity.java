@@ -19,8 +19,6 @@ import tabs.TabConfigurator;
  */
 public class MainActivity extends AppCompatActivity {
 
-
-    public static final int DEFAULT_VALUE = 0;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public ImageView backButton;

@@ -37,7 +37,6 @@ import app.listeners.ShareRingtoneListener;
  * needed, sets up the ad managers, and then moves on to MainActivity.
  */
 public class SplashActivity extends AppCompatActivity {
-    public static final int INITIAL_STATE = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
