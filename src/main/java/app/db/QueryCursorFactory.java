@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import storage.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
- * A cursor factory that lets a SqlQuery bind its arguments to the compiled program.
+ * A cursor factory that lets a SupportSQLiteQuery bind its arguments to the compiled program.
  */
 public class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
 
-    public final SqlQuery callback;
+    public final SupportSQLiteQuery callback;
 
-    public QueryCursorFactory(SqliteDatabaseAdapter adapter, SqlQuery callback) {
+    public QueryCursorFactory(SqliteDatabaseAdapter adapter, SupportSQLiteQuery callback) {
         this.callback = callback;
     }
 

@@ -3,9 +3,10 @@ package app.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import query.RawSqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import storage.SqlDatabase;
-import storage.SqlQuery;
 
 /**
  * Adapts an Android SQLiteDatabase to SqlDatabase. The wrapped database is public, and close()
@@ -14,8 +15,8 @@ import storage.SqlQuery;
 public class SqliteDatabaseAdapter implements SqlDatabase {
 
     /**
-     * No selection arguments are passed to rawQueryWithFactory, because each SqlQuery binds its
-     * own arguments in the cursor factory.
+     * No selection arguments are passed to rawQueryWithFactory, because each SupportSQLiteQuery
+     * binds its own arguments in the cursor factory.
      */
     public static final String[] NO_ARGS = new String[0];
 
@@ -30,9 +31,9 @@ public class SqliteDatabaseAdapter implements SqlDatabase {
     }
 
     public Cursor query(String sql) {
-        // Plain SQL goes through RawSqlQuery so it follows the same binding path as every other
+        // Plain SQL goes through SimpleSQLiteQuery so it follows the same binding path as every other
         // query.
-        return rawQuery(new RawSqlQuery(sql));
+        return rawQuery(new SimpleSQLiteQuery(sql));
     }
 
     @Override
@@ -40,7 +41,7 @@ public class SqliteDatabaseAdapter implements SqlDatabase {
         database.close();
     }
 
-    public Cursor rawQuery(final SqlQuery sqlQuery) {
+    public Cursor rawQuery(final SupportSQLiteQuery sqlQuery) {
         // The query binds its arguments to the compiled program before the cursor is created
         return database.rawQueryWithFactory(new QueryCursorFactory(this, sqlQuery), sqlQuery.getSql(), NO_ARGS, null);
     }

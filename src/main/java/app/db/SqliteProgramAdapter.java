@@ -2,17 +2,47 @@ package app.db;
 
 import android.database.sqlite.SQLiteProgram;
 
-import storage.SqlProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
- * Wraps a compiled SQLiteProgram as a SqlProgram. Closing the adapter closes the program.
+ * Wraps a compiled SQLiteProgram as a SupportSQLiteProgram. Closing the adapter closes the program.
  */
-public class SqliteProgramAdapter implements SqlProgram {
+public class SqliteProgramAdapter implements SupportSQLiteProgram {
 
     public final SQLiteProgram program;
 
     public SqliteProgramAdapter(SQLiteProgram program) {
         this.program = program;
+    }
+
+    @Override
+    public void bindNull(int index) {
+        program.bindNull(index);
+    }
+
+    @Override
+    public void bindLong(int index, long value) {
+        program.bindLong(index, value);
+    }
+
+    @Override
+    public void bindDouble(int index, double value) {
+        program.bindDouble(index, value);
+    }
+
+    @Override
+    public void bindString(int index, String value) {
+        program.bindString(index, value);
+    }
+
+    @Override
+    public void bindBlob(int index, byte[] value) {
+        program.bindBlob(index, value);
+    }
+
+    @Override
+    public void clearBindings() {
+        program.clearBindings();
     }
 
     @Override

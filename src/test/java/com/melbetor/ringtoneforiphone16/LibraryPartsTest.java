@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.activity.result.ActivityResult;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -35,7 +36,6 @@ import java.util.concurrent.CancellationException;
 import activity.result.contract.RequestMultiplePermissions;
 import activity.result.contract.StartActivityForResult;
 import app.db.SqliteDatabaseAdapter;
-import app.db.SqliteProgramAdapter;
 import app.db.SqliteStatementAdapter;
 import app.tasks.TaskAwaiter;
 import kotlin.ResultKt;
@@ -43,8 +43,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import storage.SqlProgram;
-import storage.SqlQuery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,17 +124,7 @@ public class LibraryPartsTest {
         SqliteDatabaseAdapter adapter = new SqliteDatabaseAdapter(database);
         assertEquals(Arrays.asList("a", "b", "c"), names(adapter.query("SELECT name FROM tone ORDER BY id")));
 
-        Cursor bound = adapter.rawQuery(new SqlQuery() {
-            @Override
-            public String getSql() {
-                return "SELECT name FROM tone WHERE id > ? ORDER BY id";
-            }
-
-            @Override
-            public void bindTo(SqlProgram program) {
-                ((SqliteProgramAdapter) program).program.bindLong(1, 1);
-            }
-        });
+        Cursor bound = adapter.rawQuery(new SimpleSQLiteQuery("SELECT name FROM tone WHERE id > ? ORDER BY id", new Object[] {1}));
         assertEquals(Arrays.asList("b", "c"), names(bound));
 
         SqliteStatementAdapter update = new SqliteStatementAdapter(database.compileStatement("UPDATE tone SET name = ? WHERE id >= ?"));
