@@ -31,8 +31,8 @@ public class SqliteDatabaseAdapter implements SqlDatabase {
     }
 
     public Cursor query(String sql) {
-        // Plain SQL goes through SimpleSQLiteQuery so it follows the same binding path as every other
-        // query.
+        // Plain SQL goes through SimpleSQLiteQuery so it follows the same binding path as every
+        // other query.
         return rawQuery(new SimpleSQLiteQuery(sql));
     }
 
